@@ -83,10 +83,8 @@ public class StickerFragment extends Fragment implements View.OnTouchListener, S
     @Override
     public void onResume() {
         super.onResume();
-        // The fix and delete buttons are hidden on every resume. Adding a sticker or picking one
-        // from the bar shows them again.
-        mBinding.fixStickerBtn.setVisibility(View.GONE);
-        mBinding.deleteStickerBtn.setVisibility(View.GONE);
+        // The fix and delete buttons follow the selection, which a pause leaves as it was.
+        toggleStickerButtons();
     }
 
     // hide or show sticker buttons(bottom right) to fix and delete stickers
@@ -488,8 +486,10 @@ public class StickerFragment extends Fragment implements View.OnTouchListener, S
                     MainActivity.ShowRewardAd(getContext(), new MainActivity.OnAdWatched() {
                         @Override
                         public void onAdWatched() {
-                            // The unlocked index is stored before the sticker is added, so
-                            // setStickerRv reads it as unlocked the next time the view is created.
+                            // The flag is cleared so later taps skip the unlock dialog, and the
+                            // index is stored before the sticker is added, so setStickerRv reads
+                            // it as unlocked the next time the view is created.
+                            lockedStickers[position] = false;
                             fetchedStickersUnlocked = Util.addToArray(fetchedStickersUnlocked, position);
                             SharedPreferencesClass.storeIntArray(getContext(), getString(seldevan.beach.photo.frames.editor.R.string.stickerKey), fetchedStickersUnlocked);
 
