@@ -419,14 +419,15 @@ public class StickerFragment extends Fragment implements View.OnTouchListener, S
                         float r = newRot - startRotation;
                         float[] values = new float[9];
                         matrix.getValues(values);
-                        // The pivot is the matrix's translated origin plus half the view size
-                        // times the x scale. For example, tx=50, ty=80, sx=2 on a 400x600 view
-                        // gives a pivot of (450,680).
+                        // The pivot is the sticker bitmap's centre mapped through the matrix,
+                        // scale and earlier rotation included. For example, tx=50, ty=80 and a
+                        // plain scale of 2 on a 100x60 bitmap give a pivot of (150,140).
                         float tx = values[2];
                         float ty = values[5];
-                        float sx = values[0];
-                        float xc = (stickerIV.getWidth() / 2) * sx;
-                        float yc = (stickerIV.getHeight() / 2) * sx;
+                        float w = stickerIV.getDrawable().getIntrinsicWidth() / 2f;
+                        float h = stickerIV.getDrawable().getIntrinsicHeight() / 2f;
+                        float xc = values[0] * w + values[1] * h;
+                        float yc = values[3] * w + values[4] * h;
                         matrix.postRotate(r, tx + xc, ty + yc);
                     }
                 }

@@ -233,8 +233,16 @@ public class StickerFragmentTest {
         touch(MotionEvent.ACTION_DOWN, 100, 150);
         touch(MotionEvent.ACTION_POINTER_DOWN, 100, 150, 200, 150);
         touch(MotionEvent.ACTION_MOVE, 150, 100, 150, 200);
-        float[] before = values(expected);
-        expected.postRotate(-270, before[2] + sticker.getWidth() / 2 * before[0], before[5] + sticker.getHeight() / 2 * before[0]);
+        float[] centre = {sticker.getDrawable().getIntrinsicWidth() / 2f, sticker.getDrawable().getIntrinsicHeight() / 2f};
+        expected.mapPoints(centre);
+        expected.postRotate(-270, centre[0], centre[1]);
+        assertArrayEquals(values(expected), values(sticker.getImageMatrix()), 1e-3f);
+        // a sticker that is already turned turns about its own centre again
+        touch(MotionEvent.ACTION_UP, 150, 100);
+        touch(MotionEvent.ACTION_DOWN, 100, 150);
+        touch(MotionEvent.ACTION_POINTER_DOWN, 100, 150, 200, 150);
+        touch(MotionEvent.ACTION_MOVE, 150, 100, 150, 200);
+        expected.postRotate(-270, centre[0], centre[1]);
         assertArrayEquals(values(expected), values(sticker.getImageMatrix()), 1e-3f);
     }
 
