@@ -203,7 +203,7 @@ public class StickerFragment extends Fragment implements View.OnTouchListener, S
 
         int iconSize = (int) getResources().getDimension(R.dimen._50sdp);
         int iconMargin = (int) getResources().getDimension(R.dimen._5sdp);
-        Drawable border = ContextCompat.getDrawable((MainActivity) getContext(), seldevan.beach.photo.frames.editor.R.drawable.border);
+        Drawable border = ContextCompat.getDrawable(getContext(), seldevan.beach.photo.frames.editor.R.drawable.border);
 
 
         RelativeLayout.LayoutParams stickerIconLayoutParams = new RelativeLayout.LayoutParams(iconSize, iconSize);
@@ -258,7 +258,7 @@ public class StickerFragment extends Fragment implements View.OnTouchListener, S
 
         stickerIconView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View stitckerIconSelected) {
+            public void onClick(View stickerIconSelected) {
                 mBinding.fixStickerBtn.setVisibility(View.VISIBLE);
                 mBinding.deleteStickerBtn.setVisibility(View.VISIBLE);
                 ImageView thisStickerIV;
@@ -355,7 +355,7 @@ public class StickerFragment extends Fragment implements View.OnTouchListener, S
     }
 
     @Override
-    public boolean onTouch(View arg0, MotionEvent event) {
+    public boolean onTouch(View view, MotionEvent event) {
         // ACTION_MASK drops the pointer index bits, so a second finger going down or up matches
         // the POINTER_ cases whichever finger it is.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
