@@ -168,12 +168,12 @@ public class StickerFragment extends Fragment implements View.OnTouchListener, S
         mBinding.bbNextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GoToNextActivity();
+                GoToNextFragment();
             }
         });
     }
 
-    private void GoToNextActivity() {
+    private void GoToNextFragment() {
         // The selection is cleared and the touch listener detached before the container is
         // rendered to a bitmap.
         FixSticker();
