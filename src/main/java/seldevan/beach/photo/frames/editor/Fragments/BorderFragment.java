@@ -10,7 +10,8 @@ import androidx.fragment.app.Fragment;
 
 import seldevan.beach.photo.frames.editor.Util;
 
-// The border step, not in this project yet: it shows the picture handed on by the sticker step.
+// Stand-in for the border step, which is not in this project: it shows the picture handed on by
+// the sticker step.
 public class BorderFragment extends Fragment {
 
     @Override
